@@ -14,6 +14,7 @@ import java.util.Map;
 import java.util.Set;
 
 import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
 
 /**
  * 请求处理器
@@ -42,7 +43,7 @@ public class RequestServletHandler extends AbstractHandler {
             handlerUrl(url, httpContext);
         } catch (Exception e) {
             try {
-                httpContext.getResponse().sendError(404,"this request is not find");
+                httpContext.getResponse().sendError(HttpServletResponse.SC_NOT_FOUND,"this request is not find");
             } catch (IOException e1) {
                 e1.printStackTrace();
             }
